@@ -1,0 +1,6 @@
+/* Stand-in for the Wandoujia games SDK, which this machine cannot have: how a sign-in ended. */
+package com.wandoujia.mariosdk.plugin.api.model.model;
+
+public enum LoginFinishType {
+	LOGIN, CANCEL
+}
