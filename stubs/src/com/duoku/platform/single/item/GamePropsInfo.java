@@ -2,8 +2,8 @@
 package com.duoku.platform.single.item;
 
 public class GamePropsInfo {
-	final String propsId;
-	final String price;
+	private final String propsId;
+	private final String price;
 
 	public GamePropsInfo(String propsId, String price, String title, String userData) {
 		this.propsId = propsId;
