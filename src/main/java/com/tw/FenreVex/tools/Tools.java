@@ -58,9 +58,7 @@ public class Tools {
 		final Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == what) {
-					callback.responseData(msg.obj);
-				}
+				callback.responseData(msg.obj);
 			}
 		};
 		new Thread(new Runnable() {
