@@ -94,24 +94,36 @@ public class ChannelPayersTest {
 
 	@Test
 	public void txBoxSignInFillsTheProfileAndPaysReachItsHandler() {
-		TxBoxManager.onCreate(activity, "game", 1);
-		TxBoxManager.wxPay("60 gold coins", 1);
-		TxBoxManager.qqLogin(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(36, TxBoxManager.nID.length());
-		assertEquals("QQ player 1 ", TxBoxManager.nNick + " " + TxBoxManager.nSex + " " + TxBoxManager.nImagePath);
-		TxBoxManager.qqPay("60 gold coins", 1);
-		PayUtils.paid = true;
-		TxBoxManager.wxPay("60 gold coins", 1);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		List<String> posted = new ArrayList<String>();
-		ShadowLog.getLogsForTag("XXXXXX").forEach(log -> posted.add(log.msg.replaceAll("\"openid\":\"[^\"]*\"", "ID")));
-		assertEquals(List.of("nJsonStr={\"msg\":\"not signed in\"}",
-				"nJsonStr={ID,\"nick\":\"QQ player\",\"gender\":\"1\",\"imgpath\":\"\"}",
-				"nJsonStr={\"resultcode\":-1,\"msg\":\"unpaid\"}",
-				"nJsonStr={\"resultcode\":0,\"msg\":\"paid\"}"), posted);
-		TxBoxManager.onTerminate();
+		// the handler as a game sees it: what and the result code of each answer
+		final Handler txBox = TxBoxManager.mHandler;
+		final List<String> outcomes = new ArrayList<String>();
+		TxBoxManager.mHandler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				outcomes.add(msg.what + " " + msg.arg1);
+				txBox.handleMessage(msg);
+			}
+		};
+		try {
+			TxBoxManager.onCreate(activity, "game", 1);
+			TxBoxManager.wxPay("60 gold coins", 1);
+			TxBoxManager.qqLogin(0);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(36, TxBoxManager.nID.length());
+			assertEquals("QQ player 1 ", TxBoxManager.nNick + " " + TxBoxManager.nSex + " " + TxBoxManager.nImagePath);
+			TxBoxManager.qqPay("60 gold coins", 1);
+			PayUtils.paid = true;
+			TxBoxManager.wxPay("60 gold coins", 1);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			TxBoxManager.mHandler = txBox;
+			TxBoxManager.onTerminate();
+		}
+		assertEquals(List.of("2 -1", "1 0", "2 -1", "2 0"), outcomes);
+		// only the sign-in answer is read as a profile
+		List<String> parsed = new ArrayList<String>();
+		ShadowLog.getLogsForTag("XXXXXX").forEach(log -> parsed.add(log.msg.replaceAll("\"openid\":\"[^\"]*\"", "ID")));
+		assertEquals(List.of("nJsonStr={ID,\"nick\":\"QQ player\",\"gender\":\"1\",\"imgpath\":\"\"}"), parsed);
 	}
 
 	@Test

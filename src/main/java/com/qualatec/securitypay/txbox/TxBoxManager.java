@@ -13,8 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps PayUtils. Every login and pay callback is posted to mHandler with what 1. The handler
- * fills the static profile fields from the login result.
+ * Wraps PayUtils. Login callbacks are posted to mHandler with what 1 and pay callbacks with what
+ * 2, each with its result code in arg1. The handler fills the static profile fields from the login
+ * result.
  */
 public class TxBoxManager {
 	public static String nNick;
@@ -23,7 +24,7 @@ public class TxBoxManager {
 	public static String nImagePath;
 
 	public static void onCreate(Context context, String appName, int appId) {
-		PayUtils.getInstance().Init(context, "DemoTest", 10101010);
+		PayUtils.getInstance().Init(context, appName, appId);
 	}
 
 	public static void onTerminate() {
@@ -65,9 +66,7 @@ public class TxBoxManager {
 		PayUtils.getInstance().SendPayRequestNoUserInfo(payWay, jsondata, new MPayCallBack() {
 
 			public void onHandlerPayCallBack(int resultcode, String jsondata) {
-				// Pay results carry arg1 0, so handleMessage also tries to read profile fields
-				// from them.
-				mHandler.sendMessage(mHandler.obtainMessage(1, jsondata));
+				mHandler.sendMessage(mHandler.obtainMessage(2, resultcode, resultcode, jsondata));
 
 			}
 
@@ -80,7 +79,7 @@ public class TxBoxManager {
 		PayUtils.getInstance().SendPayRequest(nID, payWay, toast, new MPayCallBack() {
 
 			public void onHandlerPayCallBack(int resultcode, String jsondata) {
-				mHandler.sendMessage(mHandler.obtainMessage(1, jsondata));
+				mHandler.sendMessage(mHandler.obtainMessage(2, resultcode, resultcode, jsondata));
 
 			}
 
@@ -104,12 +103,16 @@ public class TxBoxManager {
 						
 						JSONObject myjson = new JSONObject(nJsonStr);
 
-						// Fields are set in order. A missing key throws at that point, so earlier
-						// fields hold new values and later ones keep old values.
-						nID = myjson.getString("openid");
-						nNick = myjson.getString("nick");
-						nSex = myjson.getString("gender");
-						nImagePath = myjson.getString("imgpath"); 
+						// All keys are read before any field is set, so a missing key leaves the
+						// whole old profile in place.
+						String id = myjson.getString("openid");
+						String nick = myjson.getString("nick");
+						String sex = myjson.getString("gender");
+						String imagePath = myjson.getString("imgpath");
+						nID = id;
+						nNick = nick;
+						nSex = sex;
+						nImagePath = imagePath;
 
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -39,8 +39,8 @@ public class PayToolWadoujia extends PayInterFace {
     private WandouGamesApi wandouGamesApi;
 
     /**
-     * This stays false until login() runs and is never cleared here. It routes login results
-     * either to the caller or to the switch-account callback.
+     * login() sets this and its login result clears it. It routes login results either to the
+     * caller or to the switch-account callback.
      */
     private boolean islogin = false;
 
@@ -221,6 +221,7 @@ public class PayToolWadoujia extends PayInterFace {
         @Override
         public void onLoginFinished(LoginFinishType loginFinishType, UnverifiedPlayer player) {
             if (islogin) {
+                islogin = false;
                 // A cancel gives "05". Finishing while not logged in gives "02".
                 if (loginFinishType.equals(LoginFinishType.CANCEL)) {
                     CallBackUtil.loginCallBack("05", null, channelId, null, null, callback);
@@ -239,9 +240,10 @@ public class PayToolWadoujia extends PayInterFace {
                     CallBackUtil.loginCallBack("05", null, channelId, null, null, specialCallback);
                 } else {
                     if (wandouGamesApi.isLoginned()) {
-                        // The switch-account path does not update channelUId. specialCallback must
-                        // have been set by the five-argument initSDK or by channelSpecialCallback.
-                        doSendLoginMsg(context, player.getToken(), player.getId(), getWandouPlayer().getNick(), new TWCallback() {
+                        // channelUId follows the new account, as on the login path. specialCallback
+                        // must have been set by the five-argument initSDK or by channelSpecialCallback.
+                        channelUId = player.getId();
+                        doSendLoginMsg(context, player.getToken(), channelUId, getWandouPlayer().getNick(), new TWCallback() {
 
                             @Override
                             public void responseData(int eventCode, String data) {

@@ -135,12 +135,12 @@ public class PayToolWadoujiaTest {
 	}
 
 	@Test
-	public void loginThatTheGameDidNotStartIsASwitchOfAccount() throws Exception {
-		PayToolWadoujia tool = new PayToolWadoujia();
-		tool.initSDK(activity, "109", false, game, special);
-		// the SDK's own account switch: its login answer comes without login() of the adapter
-		MarioPluginApplication.getWandouGamesApi().login(tool.new MyLoginFinishedListener(activity, game));
+	public void accountSwitchAfterTheLoginReachesTheSwitchCallback() throws Exception {
+		answerTo(() -> TwOnlineSDK.loginSDK(activity, game));
+		// the player switches account in the SDK's own screens: no login() of the adapter
+		MarioPluginApplication.getWandouGamesApi().switchAccount();
 		TestSupport.runUntil(() -> !switches.isEmpty());
-		assertTrue(switches.get(0), switches.get(0).startsWith("2 {\"code\":\"01\",\"userId\":\"10001\""));
+		assertTrue(switches.get(0), switches.get(0).startsWith("2 {\"code\":\"01\",\"userId\":\"10002\""));
+		assertEquals(List.of("2 01"), answers);
 	}
 }

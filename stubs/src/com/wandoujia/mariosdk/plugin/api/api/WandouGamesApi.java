@@ -2,8 +2,9 @@
  * Stand-in for the Wandoujia games SDK, which this machine cannot have: no Wandoujia account or
  * billing service is reached and nothing is charged. Sign-in and pay answer on a later turn of the
  * main looper, as the real SDK answers after its own screens. The device's one account signs in
- * unless a test sets userCancelsLogin; pay answers unpaid unless a test sets paid. With logging on,
- * each call is logged under the tag WandouGamesApi.
+ * unless a test sets userCancelsLogin; pay answers unpaid unless a test sets paid. A player who
+ * switches account in the SDK's screens (switchAccount) is answered through the last login
+ * listener. With logging on, each call is logged under the tag WandouGamesApi.
  */
 package com.wandoujia.mariosdk.plugin.api.api;
 
@@ -35,6 +36,7 @@ public class WandouGamesApi {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private boolean logEnabled;
 	private WandouPlayer player;
+	private OnLoginFinishedListener loginListener;
 
 	/** The real SDK loads its plug-in here; the stand-in has none to load. */
 	public static void initPlugin(Context context, long appKey, String securityKey) {
@@ -73,6 +75,18 @@ public class WandouGamesApi {
 
 	public void login(final OnLoginFinishedListener listener) {
 		log("login");
+		loginListener = listener;
+		signIn(ACCOUNT_ID);
+	}
+
+	/** The player signs in with another account in the SDK's own screens. */
+	public void switchAccount() {
+		log("switchAccount");
+		signIn(UUID.randomUUID().toString());
+	}
+
+	private void signIn(final String accountId) {
+		final OnLoginFinishedListener listener = loginListener;
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -80,8 +94,8 @@ public class WandouGamesApi {
 					listener.onLoginFinished(LoginFinishType.CANCEL, null);
 					return;
 				}
-				player = new WandouPlayer("Player " + ACCOUNT_ID.substring(0, 8));
-				listener.onLoginFinished(LoginFinishType.LOGIN, new UnverifiedPlayer(ACCOUNT_ID, UUID.randomUUID().toString()));
+				player = new WandouPlayer("Player " + accountId.substring(0, 8));
+				listener.onLoginFinished(LoginFinishType.LOGIN, new UnverifiedPlayer(accountId, UUID.randomUUID().toString()));
 			}
 		});
 	}
