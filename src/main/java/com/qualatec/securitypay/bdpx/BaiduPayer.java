@@ -5,20 +5,134 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.duoku.platform.single.DKPlatform;
 import com.duoku.platform.single.DKPlatformSettings;
 import com.duoku.platform.single.callback.IDKSDKCallBack;
 import com.duoku.platform.single.item.GamePropsInfo;
+import com.qualatec.securitypay.common.RequestHelper;
+import com.qualatec.securitypay.common.Resource;
+import com.qualatec.twOfflineSdk.bean.ExitResultBean;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
+import com.qualatec.twOfflineSdk.tools.Tools;
+
+import org.json.JSONObject;
 
 public class BaiduPayer
 {
   public static BaiDuSdkCallBack mBaiDuSdkCallBack;
   public static Activity mContenxt;
   public static Handler mHandler;
-  public static IDKSDKCallBack initcompletelistener = new BaiduPayer$1();
-  public static IDKSDKCallBack RechargeCallback = new BaiduPayer$2();
+  public static IDKSDKCallBack initcompletelistener = new IDKSDKCallBack()
+  {
+    public void onResponse(String response)
+    {
+      Log.d("GameMainActivity", response);
+      try
+      {
+        if (new JSONObject(response).getInt("function_code") == 5001) {
+          BaiduPayer.initAds();
+        }
+        return;
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+  };
+  public static IDKSDKCallBack RechargeCallback = new IDKSDKCallBack()
+  {
+    public void onResponse(String response)
+    {
+      String originalPrice = null;
+      Log.d("GamePropsActivity", response);
+      try
+      {
+        JSONObject orderJson = new JSONObject(response);
+        String productId = null;
+        int statusCode = orderJson.getInt("function_status_code");
+        if (statusCode == 3010)
+        {
+          if (orderJson.has("bd_order_id"))
+          {
+            String orderId = orderJson.getString("bd_order_id");
+            SharedUtil.getInstance(BaiduPayer.mContenxt).saveString("payment_orderid", orderId);
+          }
+          if (orderJson.has("bd_order_status")) {
+            orderJson.getString("bd_order_status");
+          }
+          if (orderJson.has("bd_order_product_id")) {
+            productId = orderJson.getString("bd_order_product_id");
+          }
+          if (orderJson.has("bd_order_pay_channel")) {
+            orderJson.getString("bd_order_pay_channel");
+          }
+          String price = null;
+          if (orderJson.has("bd_order_price")) {
+            price = orderJson.getString("bd_order_price");
+          }
+          if (orderJson.has("bd_order_price_original")) {
+            originalPrice = orderJson.getString("bd_order_price_original");
+          }
+          // Prefer the original price when present, otherwise the paid price
+          int amount;
+          if ((!"".equals(originalPrice)) && (originalPrice != null)) {
+            amount = Integer.valueOf(originalPrice).intValue() * 10;
+          } else {
+            amount = Integer.valueOf(price).intValue() * 10;
+          }
+          DemoRecordData recordData = new DemoRecordData(productId, price, "1", String.valueOf(amount));
+          DemoDBDao.getInstance(BaiduPayer.mContenxt).updateRechargeRecord(recordData);
+          Toast.makeText(BaiduPayer.mContenxt, "道具购买成功!\n金额:" + price + "元", 1).show();
+          RequestHelper.sendMessage(BaiduPayer.mHandler, 9999, Resource.getString(BaiduPayer.mContenxt, "tw_paying_success"));
+          return;
+        }
+        if (statusCode == 3015)
+        {
+          Toast.makeText(BaiduPayer.mContenxt, "用户透传数据不合法", 1).show();
+          RequestHelper.sendMessage(BaiduPayer.mHandler, 3001, Resource.getString(BaiduPayer.mContenxt, "tw_paying_other"));
+          return;
+        }
+        if (statusCode == 3014)
+        {
+          Toast.makeText(BaiduPayer.mContenxt, "关闭支付中心", 1).show();
+          RequestHelper.sendMessage(BaiduPayer.mHandler, 2000, Resource.getString(BaiduPayer.mContenxt, "tw_alipay_paying"));
+          return;
+        }
+        if (statusCode == 3011)
+        {
+          if (orderJson.has("bd_order_id")) {
+            SharedUtil.getInstance(BaiduPayer.mContenxt).saveString("payment_orderid", orderJson.getString("bd_order_id"));
+          }
+          Toast.makeText(BaiduPayer.mContenxt, "购买失败", 1).show();
+          RequestHelper.sendMessage(BaiduPayer.mHandler, 1000, Resource.getString(BaiduPayer.mContenxt, "tw_paying_failed"));
+          return;
+        }
+        if (statusCode == 3013)
+        {
+          Toast.makeText(BaiduPayer.mContenxt, "购买出现异常", 1).show();
+          RequestHelper.sendMessage(BaiduPayer.mHandler, 3001, Resource.getString(BaiduPayer.mContenxt, "tw_paying_other"));
+          return;
+        }
+        if (statusCode == 3012)
+        {
+          Toast.makeText(BaiduPayer.mContenxt, "取消支付", 1).show();
+          RequestHelper.sendMessage(BaiduPayer.mHandler, 2000, Resource.getString(BaiduPayer.mContenxt, "tw_alipay_paying"));
+          return;
+        }
+        Toast.makeText(BaiduPayer.mContenxt, "未知情况", 1).show();
+        RequestHelper.sendMessage(BaiduPayer.mHandler, 3001, Resource.getString(BaiduPayer.mContenxt, "tw_paying_other"));
+        return;
+      }
+      catch (Exception e)
+      {
+        Log.d("tester demo start ", e.getMessage());
+        e.printStackTrace();
+      }
+    }
+  };
   
   public static void BaiDuPay(String propsId, String price, String title, Handler handler)
   {
@@ -32,12 +146,22 @@ public class BaiduPayer
     catch (Exception e) {}
   }
   
-  public static void baiduExit(Activity activity, TwOfflineCallback callback)
+  public static void baiduExit(final Activity activity, final TwOfflineCallback callback)
   {
     try
     {
       if (Class.forName("com.duoku.platform.single.DKPlatform") != null) {
-        DKPlatform.getInstance().bdgameExit(activity, new BaiduPayer$4(activity, callback));
+        DKPlatform.getInstance().bdgameExit(activity, new IDKSDKCallBack()
+        {
+          public void onResponse(String response)
+          {
+            Toast.makeText(activity, "退出游戏", 1).show();
+            activity.finish();
+            ExitResultBean exitResultBean = new ExitResultBean();
+            exitResultBean.code = 5000;
+            callback.onResponse(4, Tools.ToJson(exitResultBean));
+          }
+        });
       }
       return;
     }
@@ -79,7 +203,15 @@ public class BaiduPayer
   
   public static void initAds()
   {
-    DKPlatform.getInstance().bdgameInit(mContenxt, new BaiduPayer$3());
+    DKPlatform.getInstance().bdgameInit(mContenxt, new IDKSDKCallBack()
+    {
+      public void onResponse(String response)
+      {
+        System.out.println("初始化完成了----");
+        BaiduPayer.mBaiDuSdkCallBack.Init(true);
+        Log.d("BaiduPayer", "bggameInit success");
+      }
+    });
   }
   
   public static void onPause(Context context)
