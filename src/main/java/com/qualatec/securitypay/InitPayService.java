@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.res.Configuration;
 
 import com.qualatec.securitypay.anzhi.AnZhiPayer;
+import com.qualatec.securitypay.anzhi.AnZhiSdkCallBack;
 import com.qualatec.securitypay.util.JsonStrTool;
 import com.qualatec.twOfflineSdk.bean.InitResultBean;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 import com.tw.FenreVex.TwOnlineSDK;
+import com.tw.FenreVex.callback.ChannelSpecialCallback;
 import com.tw.FenreVex.callback.TWCallback;
 
 /**
  * Inits the channels for the offline SDK: AnZhi first, then the online SDK's channel. The answer is
  * 4000 when the channel answered "01" and no channel init failed before it, else 4001, as event 1.
- * Anonymous classes here stay below $9: InitPayService$9 and $10 are classes of their own.
  */
 public class InitPayService {
 	private final Activity activity;
@@ -29,7 +30,14 @@ public class InitPayService {
 
 	public void init() {
 		PaySettings.getInstance().setInit(true);
-		AnZhiPayer.init(activity, new InitPayService$10(this));
+		AnZhiPayer.init(activity, new AnZhiSdkCallBack() {
+			public void initAZ(boolean initialized) {
+				super.initAZ(initialized);
+				if (!initialized) {
+					PaySettings.getInstance().setInit(false);
+				}
+			}
+		});
 		boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		TwOnlineSDK.initSDK(activity, appId, landscape, new TWCallback() {
 			@Override
@@ -39,6 +47,12 @@ public class InitPayService {
 				initResultBean.code = channelInit && PaySettings.getInstance().isInit() ? 4000 : 4001;
 				callback.onResponse(1, Tools.ToJson(initResultBean));
 			}
-		}, new InitPayService$9(this));
+		}, new ChannelSpecialCallback() {
+			public void logoutAccount(int code, String message) {}
+
+			public void otherHandler(int code, String message) {}
+
+			public void switchAccount(int code, String message) {}
+		});
 	}
 }
