@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.qualatec.game.ad.AdWall;
+import com.qualatec.game.ad.listener.AdWallListener;
 import com.qualatec.securitypay.InitPayService;
 import com.qualatec.securitypay.callback.TwOnlinecallBack;
 import com.qualatec.securitypay.qihu.QihuManager;
@@ -24,8 +25,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 /**
- * Does the work of TwOfflineSDK. Anonymous classes here stay at $1 and $2: TwOfflineSdkImpl$3 is
- * a class of its own.
+ * Does the work of TwOfflineSDK.
  */
 class TwOfflineSdkImpl {
 	private static final String DECLARE_MSG_FILE = "declaremsg.json";
@@ -85,8 +85,16 @@ class TwOfflineSdkImpl {
 		});
 	}
 
-	static void showAdWall(Activity activity, TwOfflineCallback callback) {
-		AdWall.show(activity, new TwOfflineSdkImpl$3(callback));
+	/**
+	 * Passes ad wall errors straight to the offline callback, with the code and message unchanged.
+	 */
+	static void showAdWall(Activity activity, final TwOfflineCallback callback) {
+		AdWall.show(activity, new AdWallListener() {
+			@Override
+			public void onErro(int erroCode, String msg) {
+				callback.onResponse(erroCode, msg);
+			}
+		});
 	}
 
 	static void set(String key, String value, TwStorageSetCallBack callback) {
