@@ -85,19 +85,19 @@ public class BaiduPayer
           }
           DemoRecordData recordData = new DemoRecordData(productId, price, "1", String.valueOf(amount));
           DemoDBDao.getInstance(BaiduPayer.mContenxt).updateRechargeRecord(recordData);
-          Toast.makeText(BaiduPayer.mContenxt, "道具购买成功!\n金额:" + price + "元", 1).show();
+          Toast.makeText(BaiduPayer.mContenxt, "道具购买成功!\n金额:" + price + "元", Toast.LENGTH_LONG).show();
           RequestHelper.sendMessage(BaiduPayer.mHandler, 9999, Resource.getString(BaiduPayer.mContenxt, "tw_paying_success"));
           return;
         }
         if (statusCode == 3015)
         {
-          Toast.makeText(BaiduPayer.mContenxt, "用户透传数据不合法", 1).show();
+          Toast.makeText(BaiduPayer.mContenxt, "用户透传数据不合法", Toast.LENGTH_LONG).show();
           RequestHelper.sendMessage(BaiduPayer.mHandler, 3001, Resource.getString(BaiduPayer.mContenxt, "tw_paying_other"));
           return;
         }
         if (statusCode == 3014)
         {
-          Toast.makeText(BaiduPayer.mContenxt, "关闭支付中心", 1).show();
+          Toast.makeText(BaiduPayer.mContenxt, "关闭支付中心", Toast.LENGTH_LONG).show();
           RequestHelper.sendMessage(BaiduPayer.mHandler, 2000, Resource.getString(BaiduPayer.mContenxt, "tw_alipay_paying"));
           return;
         }
@@ -106,23 +106,23 @@ public class BaiduPayer
           if (orderJson.has("bd_order_id")) {
             SharedUtil.getInstance(BaiduPayer.mContenxt).saveString("payment_orderid", orderJson.getString("bd_order_id"));
           }
-          Toast.makeText(BaiduPayer.mContenxt, "购买失败", 1).show();
+          Toast.makeText(BaiduPayer.mContenxt, "购买失败", Toast.LENGTH_LONG).show();
           RequestHelper.sendMessage(BaiduPayer.mHandler, 1000, Resource.getString(BaiduPayer.mContenxt, "tw_paying_failed"));
           return;
         }
         if (statusCode == 3013)
         {
-          Toast.makeText(BaiduPayer.mContenxt, "购买出现异常", 1).show();
+          Toast.makeText(BaiduPayer.mContenxt, "购买出现异常", Toast.LENGTH_LONG).show();
           RequestHelper.sendMessage(BaiduPayer.mHandler, 3001, Resource.getString(BaiduPayer.mContenxt, "tw_paying_other"));
           return;
         }
         if (statusCode == 3012)
         {
-          Toast.makeText(BaiduPayer.mContenxt, "取消支付", 1).show();
+          Toast.makeText(BaiduPayer.mContenxt, "取消支付", Toast.LENGTH_LONG).show();
           RequestHelper.sendMessage(BaiduPayer.mHandler, 2000, Resource.getString(BaiduPayer.mContenxt, "tw_alipay_paying"));
           return;
         }
-        Toast.makeText(BaiduPayer.mContenxt, "未知情况", 1).show();
+        Toast.makeText(BaiduPayer.mContenxt, "未知情况", Toast.LENGTH_LONG).show();
         RequestHelper.sendMessage(BaiduPayer.mHandler, 3001, Resource.getString(BaiduPayer.mContenxt, "tw_paying_other"));
         return;
       }
@@ -155,7 +155,7 @@ public class BaiduPayer
         {
           public void onResponse(String response)
           {
-            Toast.makeText(activity, "退出游戏", 1).show();
+            Toast.makeText(activity, "退出游戏", Toast.LENGTH_LONG).show();
             activity.finish();
             ExitResultBean exitResultBean = new ExitResultBean();
             exitResultBean.code = 5000;
