@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 					@Override
 					public void onResponse(int eventCode, String result) {
 						System.out.println("onResponse result is " + result);
-						InitResultBean initResultBean = (InitResultBean) Tools.ToObject(result, InitResultBean.class);
+						InitResultBean initResultBean = Tools.ToObject(result, InitResultBean.class);
 						switch (initResultBean.code) {
 						case 4000:
 							Toast.makeText(MainActivity.this, "Init game successful", Toast.LENGTH_LONG).show();
@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 					@Override
 					public void onResponse(int eventCode, String result) {
 						System.out.println("onResponse result is " + result);
-						LoginResultBean loginResultBean = (LoginResultBean) Tools.ToObject(result, LoginResultBean.class);
+						LoginResultBean loginResultBean = Tools.ToObject(result, LoginResultBean.class);
 						switch (loginResultBean.code) {
 						case 3000:
 							Toast.makeText(MainActivity.this, "login success", Toast.LENGTH_SHORT).show();
@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
 					@Override
 					public void onResponse(int eventCode, String result) {
 						System.out.println("onResponse result is " + result);
-						PayResultBean payResultBean = (PayResultBean) Tools.ToObject(result, PayResultBean.class);
+						PayResultBean payResultBean = Tools.ToObject(result, PayResultBean.class);
 						switch (payResultBean.code) {
 						case 9999:
 							Toast.makeText(MainActivity.this, "successful orderNumber is " + payResultBean.orderId, Toast.LENGTH_LONG).show();
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 							@Override
 							public void onResponse(int eventCode, String result) {
 								System.out.println("onResponse result is " + result);
-								ExitResultBean exitResultBean = (ExitResultBean) Tools.ToObject(result, ExitResultBean.class);
+								ExitResultBean exitResultBean = Tools.ToObject(result, ExitResultBean.class);
 								switch (exitResultBean.code) {
 								case 5000:
 									Toast.makeText(MainActivity.this, "User exited games", Toast.LENGTH_LONG).show();

@@ -79,9 +79,9 @@ public class BaiduPayer
           // Prefer the original price when present, otherwise the paid price
           int amount;
           if ((!"".equals(originalPrice)) && (originalPrice != null)) {
-            amount = Integer.valueOf(originalPrice).intValue() * 10;
+            amount = Integer.parseInt(originalPrice) * 10;
           } else {
-            amount = Integer.valueOf(price).intValue() * 10;
+            amount = Integer.parseInt(price) * 10;
           }
           DemoRecordData recordData = new DemoRecordData(productId, price, "1", String.valueOf(amount));
           DemoDBDao.getInstance(BaiduPayer.mContenxt).updateRechargeRecord(recordData);

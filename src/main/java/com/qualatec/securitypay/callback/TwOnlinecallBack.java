@@ -36,7 +36,7 @@ public class TwOnlinecallBack
     {
     case 1: 
     {
-      HashMap<String, String> initMap = (HashMap)JsonStrTool.toMap(message);
+      HashMap<String, String> initMap = JsonStrTool.toMap(message);
       String initCode = initMap.get("code");
       if (initCode.equals("01"))
       {
@@ -51,7 +51,7 @@ public class TwOnlinecallBack
     case 2: 
     {
       LoginResultBean loginResultBean = new LoginResultBean();
-      HashMap<String, String> loginMap = (HashMap)JsonStrTool.toMap(message);
+      HashMap<String, String> loginMap = JsonStrTool.toMap(message);
       String loginCode = loginMap.get("code");
       if (loginCode.equals("01"))
       {
@@ -119,7 +119,7 @@ public class TwOnlinecallBack
     }
     case 4: 
     {
-      HashMap<String, String> exitMap = (HashMap)JsonStrTool.toMap(message);
+      HashMap<String, String> exitMap = JsonStrTool.toMap(message);
       ExitResultBean exitResultBean = new ExitResultBean();
       if (exitMap.get("code").equals("01"))
       {

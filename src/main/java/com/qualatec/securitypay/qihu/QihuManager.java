@@ -49,7 +49,7 @@ public class QihuManager {
 					// Only event code 2 is acted on. Any other event code leaves mHandler without
 					// a message.
 					if (eventCode == 2) {
-						LoginResultBean loginResultBean = (LoginResultBean) Tools.ToObject(result, LoginResultBean.class);
+						LoginResultBean loginResultBean = Tools.ToObject(result, LoginResultBean.class);
 						if (loginResultBean.code == 3000) {// 登陆成功
 							pay(context, goodsId, orderSerial, mHandler);
 						} else {
