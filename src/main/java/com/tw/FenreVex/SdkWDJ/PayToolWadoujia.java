@@ -406,7 +406,7 @@ public class PayToolWadoujia extends PayInterFace {
             wandouGamesApi.logout(new OnLogoutFinishedListener() {
 
                 @Override
-                public void onLoginFinished(LogoutFinishType arg0) {
+                public void onLoginFinished(LogoutFinishType logoutFinishType) {
                     CallBackUtil.logoutCallBack("01", callback);
                 }
             });
